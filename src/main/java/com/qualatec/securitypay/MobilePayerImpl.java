@@ -173,21 +173,22 @@ public class MobilePayerImpl {
 			String portal = twPayConfig.getPortal();
 			System.out.println("portal is "+portal);
 			PayMethodType payMethodType = null;
-			if(portal!=null && portal.equals("NONE") || portal.equals("MIGAME")){
+			if("NONE".equals(portal) || "MIGAME".equals(portal)){
 				payMethodType = goodsPayInfos.get(0).getPayType();
-			}else if(portal.equals("MM")){
+			}else if("MM".equals(portal)){
 				payMethodType = PayMethodType.MM;
-			}else if(portal.equals("CMCC")){
+			}else if("CMCC".equals(portal)){
 				payMethodType = PayMethodType.CMCC;
-			}else if(portal.equals("CUCC")){
+			}else if("CUCC".equals(portal)){
 				payMethodType = PayMethodType.CUCC;
-			}else if(portal.equals("CTCC")){
+			}else if("CTCC".equals(portal)){
 				payMethodType = PayMethodType.CTCC;
 			}else{
 				System.err.println("没有配置支付方式");
 				payResultBean.code = 1000;
 				payResultBean.msg = Resource.getString(activity,"tw_err_pay_nopaymethod");
 				callback.onResponse(3, Tools.ToJson(payResultBean));
+				return;
 			}
 			payHelper.pay(payMethodType);
 
@@ -245,25 +246,25 @@ public class MobilePayerImpl {
 			case 2000:					
 					TwPayConfig twPayConfig1 = PaySettings.getInstance().getTwPayConfig();
 					String portal = twPayConfig1.getPortal();
-					if(portal!=null && portal.equals("NONE")){
+					if("NONE".equals(portal)){
 						payHelper.pay(PayMethodType.PHONEPAY);
-					}else if(portal.equals("MM")){
+					}else if("MM".equals(portal)){
 						payHelper.pay(PayMethodType.MM);
-					}else if(portal.equals("CMCC")){
+					}else if("CMCC".equals(portal)){
 						payHelper.pay(PayMethodType.CMCC);
-					}else if(portal.equals("CUCC")){
+					}else if("CUCC".equals(portal)){
 						payHelper.pay(PayMethodType.CUCC);
-					}else if(portal.equals("CTCC")){
+					}else if("CTCC".equals(portal)){
 						payHelper.pay(PayMethodType.CTCC);
-					}else if(portal.equals("CTESTORE")){
+					}else if("CTESTORE".equals(portal)){
 						payHelper.pay(PayMethodType.CTESTORE);
-					}else if(portal.equals("CMCARTOON")){
+					}else if("CMCARTOON".equals(portal)){
 						payHelper.pay(PayMethodType.CMCARTOON);
-					}else if(portal.equals("CUBROADBAND")){
+					}else if("CUBROADBAND".equals(portal)){
 						payHelper.pay(PayMethodType.CUBROADBAND);
-					}else if(portal.equals("MIGAME")){
+					}else if("MIGAME".equals(portal)){
 						payHelper.pay(PayMethodType.PHONEPAY);
-					}else if(portal.equals("CUREADING")){
+					}else if("CUREADING".equals(portal)){
 						payHelper.pay(PayMethodType.CUREADING);
 					}else{
 						payResultBean.code = 1000;

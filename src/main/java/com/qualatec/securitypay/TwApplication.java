@@ -55,17 +55,16 @@ public class TwApplication extends Application {
 			payService.setChannelsId(channelid);
 			// 根据运营商，来判断走何种支付方式,有些渠道支持多种支付方式，需要根据运维控制
 			String portal = twPayConfig.getPortal();
-			// The && binds tighter than ||, so a null portal gets past the first test and then
-			// throws on portal.equals("MIGAME").
-			if(portal != null && portal.equals("NONE") || portal.equals("MIGAME"))
+			// A missing portal matches none of these.
+			if("NONE".equals(portal) || "MIGAME".equals(portal))
 				payType = payService.getPayType();
-			else if(portal.equals("MM"))
+			else if("MM".equals(portal))
 				payType = MobilePayerImpl.PayMethod.MMPAY;
-			else if(portal.equals("CMCC"))
+			else if("CMCC".equals(portal))
 				payType = MobilePayerImpl.PayMethod.CMPAY;
-			else if(portal.equals("CUCC"))
+			else if("CUCC".equals(portal))
 				payType = MobilePayerImpl.PayMethod.CUPAY;
-			else if(portal.equals("CTCC"))
+			else if("CTCC".equals(portal))
 				payType = MobilePayerImpl.PayMethod.CTPAY;
 			// If no portal value matched, payType stays null and no carrier SDK is started, but
 			// the channel SDKs below still run.

@@ -243,8 +243,7 @@ public class AnZhiManager implements AzOutGameInter, InitSDKCallback, KeybackCal
     	
     	@Override
     	public void onCallback(int type, String result) { //当type=0，说明支付成功
-    		// Only type 0, a successful payment, is passed on; other types are dropped, so the
-    		// caller is never told of a failed payment.
+    		// Type 0 is a successful payment; any other type is passed on as a failed one.
     		switch (type) {
     		case 0:
     			try {
@@ -256,6 +255,7 @@ public class AnZhiManager implements AzOutGameInter, InitSDKCallback, KeybackCal
     			break;
 
     		default:
+    			mSdkManagerCall.payErroAZ(type, result);
     			break;
     		}
     	}

@@ -211,6 +211,13 @@ public class BaiduManager {
         DKPlatform.getInstance().resumeBaiduMobileStatistic(context);
     }
 
+    /**
+     * 关闭百度悬浮窗
+     */
+    public static void stopSuspenstionService(Context context) {
+        DKPlatform.getInstance().stopSuspenstionService(context);
+    }
+
     public static void doInit(Application application) {
         try {
             final Class<?> cs = Class.forName("com.duoku.platform.single.DKPlatform");

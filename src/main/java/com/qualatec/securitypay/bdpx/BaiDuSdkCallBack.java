@@ -1,0 +1,5 @@
+package com.qualatec.securitypay.bdpx;
+
+public interface BaiDuSdkCallBack {
+	void Init(boolean success);
+}
