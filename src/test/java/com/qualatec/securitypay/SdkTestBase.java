@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.qualatec.twOfflineSdk.bean.LoginResultBean;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ public abstract class SdkTestBase {
 	public void startApp() throws Exception {
 		set(TwApplication.class, "isInit", false);
 		set(TwApplication.class, "channelid", null);
+		set(MobilePayerImpl.class, "loginResultBean", new LoginResultBean());
 		for (String singleton : new String[] { "com.qualatec.securitypay.InitPayService.instance",
 				"com.qualatec.securitypay.PaySettings.instance", "com.qualatec.twOfflineSdk.tools.Tools.settingBean",
 				"com.qualatec.securitypay.bdpx.DemoDBDao.instance", "com.qualatec.securitypay.bdpx.SharedUtil.instance",
