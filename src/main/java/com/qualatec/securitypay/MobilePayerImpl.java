@@ -592,7 +592,7 @@ public class MobilePayerImpl {
 	 */
 	public static void onResume(Activity activity) {
 		System.out.println("onResume");
-		if(InitPayService.getInstance().getChannelsId().equals(
+		if(InitPayService.getInstance().getChannelsId() == null || InitPayService.getInstance().getChannelsId().equals(
 				InitPayService.getInstance().twOfflineSetting.getChannelTX())) {
 			return;
 		}
@@ -646,7 +646,7 @@ public class MobilePayerImpl {
 	}
 	public static void onPause(Activity activity) {
 		System.out.println("onPause");
-		if(InitPayService.getInstance().getChannelsId().equals(
+		if(InitPayService.getInstance().getChannelsId() == null || InitPayService.getInstance().getChannelsId().equals(
 				InitPayService.getInstance().twOfflineSetting.getChannelTX())) {
 			return;
 		}
@@ -697,7 +697,7 @@ public class MobilePayerImpl {
 	}
 	
 	public static void onStop(Activity activity){
-		if(InitPayService.getInstance().getChannelsId().equals(
+		if(InitPayService.getInstance().getChannelsId() == null || InitPayService.getInstance().getChannelsId().equals(
 				InitPayService.getInstance().twOfflineSetting.getChannelTX())) {
 			return;
 		}
@@ -710,6 +710,7 @@ public class MobilePayerImpl {
 	
 	public static void onDestroy(Activity activity){
 
+		if(InitPayService.getInstance().getChannelsId() != null)
 		if(InitPayService.getInstance().twOfflineSetting.getChannelBD().contains(
 				InitPayService.getInstance().getChannelsId())) {
 			try {
@@ -739,7 +740,7 @@ public class MobilePayerImpl {
 	}
 	
 	public static void onRestart(Activity activity){
-		if(InitPayService.getInstance().getChannelsId().equals(
+		if(InitPayService.getInstance().getChannelsId() == null || InitPayService.getInstance().getChannelsId().equals(
 				InitPayService.getInstance().twOfflineSetting.getChannelTX())) {
 			return;
 		}

@@ -89,7 +89,7 @@ public class TwSplashActivity extends Activity {
         final String channelid = p.getChannelsId();
 
         // 如果是4399渠道
-        if (channelid
+        if (channelid != null && channelid
                 .equals(p.twOfflineSetting.getChannel4399())) {
             new Handler().postDelayed(new Runnable() {
 
