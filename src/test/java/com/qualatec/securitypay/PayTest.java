@@ -136,6 +136,7 @@ public class PayTest extends SdkTestBase {
 		record.moveToFirst();
 		assertEquals("10 100", record.getString(0) + " " + record.getString(1));
 		record.close();
+		assertEquals(36, game.getSharedPreferences("tw_baidu", 0).getString("payment_orderid", "").length());
 
 		loggedInOn("10009");
 		assertEquals("[" + answer(1000, "tw_paying_failed", "o1") + "]", pay("1004", 0));
