@@ -27,20 +27,35 @@ public class StartTest extends SdkTestBase {
 		assertTrue(PaySettings.getInstance().isEndInit());
 
 		// a pay config without portal starts no carrier SDK, and no crash
+		restartOnPortal(null);
+		assertEquals("10008", InitPayService.getInstance().getChannelsId());
+	}
+
+	@Test
+	public void chinaMobilePortalStartsItsBilling() throws Exception {
+		capture();
+		restartOnPortal("CMCC");
+		assertTrue(printed().contains("CMPAY init succeed"));
+		setting("splashTime", "0");
+		MobilePayerImpl.init(game, "app1", callback);
+		assertEquals("[1 {\"code\":2000}]", answers.toString());
+	}
+
+	/** Starts the application again with the pay config's portal set to the given value. */
+	private void restartOnPortal(final String portal) throws Exception {
 		set(TwApplication.class, "isInit", false);
 		set(InitPayService.class, "instance", new InitPayService() {
 			@Override
 			public void initTwConfig() {
 				super.initTwConfig();
 				try {
-					set(PaySettings.getInstance().getTwPayConfig(), "portal", null);
+					set(PaySettings.getInstance().getTwPayConfig(), "portal", portal);
 				} catch (Exception e) {
 					throw new IllegalStateException(e);
 				}
 			}
 		});
 		app.onCreate();
-		assertEquals("10008", InitPayService.getInstance().getChannelsId());
 	}
 
 	@Test
