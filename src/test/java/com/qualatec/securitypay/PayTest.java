@@ -56,6 +56,13 @@ public class PayTest extends SdkTestBase {
 		return answers.toString();
 	}
 
+	/** Makes the goods' only pay info the given channel's, as a build for that channel ships it. */
+	private static void payInfo(String goods, String payType, String chargingCode) throws Exception {
+		Object info = PayHelper.getGood(goods).getGoodsPayInfos().get(0);
+		set(info, "payType", payType);
+		set(info, "chargingCode", chargingCode);
+	}
+
 	private void loggedInOn(String channelId) throws Exception {
 		initOn(channelId);
 		PaySettings.getInstance().setLogin(true);
@@ -127,6 +134,7 @@ public class PayTest extends SdkTestBase {
 		Purchase.setPaid(true);
 		assertEquals(paid, pay("1002", 6000));
 
+		payInfo("1003", "BAIDU", "bd1003");
 		loggedInOn("10002");
 		assertEquals("[" + answer(1000, "tw_paying_failed", "o1") + "]", pay("1003", 0));
 		DKPlatform.setPaid(true);
@@ -138,6 +146,7 @@ public class PayTest extends SdkTestBase {
 		record.close();
 		assertEquals(36, game.getSharedPreferences("tw_baidu", 0).getString("payment_orderid", "").length());
 
+		payInfo("1004", "ANZHI", "az1004");
 		loggedInOn("10009");
 		assertEquals("[" + answer(1000, "tw_paying_failed", "o1") + "]", pay("1004", 0));
 		AnzhidjPay.setPaid(true);
