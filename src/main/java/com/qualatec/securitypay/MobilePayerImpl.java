@@ -235,6 +235,9 @@ public class MobilePayerImpl {
 		PaySettings.getInstance().setContext(activity);
 		PayHelper payHelper = new PayHelper(payCode,orderNumber, activity,callback);
 		if(!payHelper.init()){
+			payResultBean.code = 1000;
+			payResultBean.msg = Resource.getString(activity,"tw_err_paysettings_notinit");
+			callback.onResponse(3, Tools.ToJson(payResultBean));
 			return;
 		}
 		switch(payMethodNumber){
@@ -771,7 +774,8 @@ public class MobilePayerImpl {
 				InitPayService.getInstance().getChannelsId().equals(
 				InitPayService.getInstance().twOfflineSetting.getChannelUC())) {
 			UcManager.onNewIntent(InitPayService.getInstance().getMainActivity());
-		}else if(InitPayService.getInstance().getChannelsId().equals(
+		}else if(InitPayService.getInstance().getChannelsId() != null &&
+				InitPayService.getInstance().getChannelsId().equals(
 				InitPayService.getInstance().twOfflineSetting.getChannelYYB())) {
 			
 			YYBManager.onNewIntent(intent);

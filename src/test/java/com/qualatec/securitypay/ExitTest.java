@@ -80,6 +80,7 @@ public class ExitTest extends SdkTestBase {
 		MobilePayerImpl.onPause(game);
 		MobilePayerImpl.onStop(game);
 		MobilePayerImpl.onRestart(game);
+		MobilePayerImpl.onNewIntent(new Intent());
 		MobilePayerImpl.onDestroy(game);
 	}
 

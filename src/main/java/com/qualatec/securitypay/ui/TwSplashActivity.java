@@ -19,6 +19,7 @@ import com.qualatec.securitypay.common.Resource;
  */
 public class TwSplashActivity extends Activity {
     private RelativeLayout layout;
+    private boolean inited;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +47,11 @@ public class TwSplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
         System.out.println("twSplashActivity onResume");
+        // 只在第一次显示时初始化，暂停后再回来不重复
+        if (inited) {
+            return;
+        }
+        inited = true;
         // 获取游戏调用方传来的appId
         String appId = getIntent().getStringExtra("appId");
 
@@ -119,7 +125,7 @@ public class TwSplashActivity extends Activity {
                                 "mumayi_splash_p"));
                     }
                 }
-            }, (time / 2) * 1000);
+            }, time * 1000 / 2);
         }
     }
 

@@ -148,7 +148,7 @@ public class MsdkCallback implements WGPlatformObserver {
 	public String OnCrashExtMessageNotify() {
 		Logger.d(String.format(Locale.CHINA,  "OnCrashExtMessageNotify called"));
 		Date nowTime = new Date();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return "new Upload extra crashing message for bugly on " + sdf.format(nowTime);
 	}
 }

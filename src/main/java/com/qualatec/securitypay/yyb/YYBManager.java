@@ -230,6 +230,10 @@ public class YYBManager {
 		loginType = false;
 		YYBManager.number = _number;
 		YYBManager.callback = handler;
+		if (msdkCallback == null) { // 应用宝初始化失败
+			RequestHelper.sendMessage(handler, 1000, Resource.getString(mContext,"tw_paying_failed"));
+			return;
+		}
 		msdkCallback.setHandler(handler);
 		if (getPlatform() == EPlatform.ePlatform_QQ) {
 			letUserLogin();
@@ -243,6 +247,10 @@ public class YYBManager {
 		loginType = false;
 		YYBManager.number = _number;
 		YYBManager.callback = handler;
+		if (msdkCallback == null) { // 应用宝初始化失败
+			RequestHelper.sendMessage(handler, 1000, Resource.getString(mContext,"tw_paying_failed"));
+			return;
+		}
 		msdkCallback.setHandler(handler);
 		if (getPlatform() == EPlatform.ePlatform_Weixin) {
 			letUserLogin();
