@@ -247,8 +247,8 @@ public class MobilePayerImpl {
 				
 				break;
 			case 2000:					
-					TwPayConfig twPayConfig1 = PaySettings.getInstance().getTwPayConfig();
-					String portal = twPayConfig1.getPortal();
+					TwPayConfig twPayConfig = PaySettings.getInstance().getTwPayConfig();
+					String portal = twPayConfig.getPortal();
 					if("NONE".equals(portal)){
 						payHelper.pay(PayMethodType.PHONEPAY);
 					}else if("MM".equals(portal)){
@@ -486,9 +486,9 @@ public class MobilePayerImpl {
 		if(InitPayService.getInstance().twOfflineSetting.getChannelBD().contains(
 				InitPayService.getInstance().getChannelsId())) {
 			try {
-				Class<?> ad = Class.forName("com.qualatec.securitypay.bdpx.BaiduManager");
-				Method stopSuspenstionService  = ad.getMethod("stopSuspenstionService", Context.class);
-				stopSuspenstionService.invoke(ad, context);
+				Class<?> baiduManager = Class.forName("com.qualatec.securitypay.bdpx.BaiduManager");
+				Method stopSuspenstionService  = baiduManager.getMethod("stopSuspenstionService", Context.class);
+				stopSuspenstionService.invoke(baiduManager, context);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (NoSuchMethodException e) {
@@ -549,19 +549,19 @@ public class MobilePayerImpl {
 	
 	/**
 	 * 根据goodsId获取Goods
-	 * @param googdsId
+	 * @param goodsId
 	 * @return
 	 */
-	public static String getGoodsFromGoodsId(String googdsId){
-		if(!PaySettings.getInstance().isEndInit() || PayHelper.getGood(googdsId)==null){
+	public static String getGoodsFromGoodsId(String goodsId){
+		if(!PaySettings.getInstance().isEndInit() || PayHelper.getGood(goodsId)==null){
 			return null;
 		}
 		
 		JSONObject goodsJson = new JSONObject();
 		try {
-			goodsJson.put("goodsId", PayHelper.getGood(googdsId).getGoodsId());
-			goodsJson.put("goodsName", PayHelper.getGood(googdsId).getGoodsName());
-			goodsJson.put("price", PayHelper.getGood(googdsId).getPrice());
+			goodsJson.put("goodsId", PayHelper.getGood(goodsId).getGoodsId());
+			goodsJson.put("goodsName", PayHelper.getGood(goodsId).getGoodsName());
+			goodsJson.put("price", PayHelper.getGood(goodsId).getPrice());
 		} catch (JSONException e) {
 			return null;
 		}
@@ -624,9 +624,9 @@ public class MobilePayerImpl {
 				InitPayService.getInstance().getChannelsId())) {
 			//百度
 			try {
-				Class<?> ad = Class.forName("com.qualatec.securitypay.bdpx.BaiduManager");
-				Method onResume  = ad.getMethod("onResume", Context.class);
-				onResume.invoke(ad, activity);
+				Class<?> baiduManager = Class.forName("com.qualatec.securitypay.bdpx.BaiduManager");
+				Method onResume  = baiduManager.getMethod("onResume", Context.class);
+				onResume.invoke(baiduManager, activity);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (NoSuchMethodException e) {
@@ -674,9 +674,9 @@ public class MobilePayerImpl {
 				InitPayService.getInstance().getChannelsId())) {
 			//百度
 			try {
-				Class<?> ad = Class.forName("com.qualatec.securitypay.bdpx.BaiduManager");
-				Method onPause  = ad.getMethod("onPause", Context.class);
-				onPause.invoke(ad, activity);
+				Class<?> baiduManager = Class.forName("com.qualatec.securitypay.bdpx.BaiduManager");
+				Method onPause  = baiduManager.getMethod("onPause", Context.class);
+				onPause.invoke(baiduManager, activity);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (NoSuchMethodException e) {
@@ -717,9 +717,9 @@ public class MobilePayerImpl {
 		if(InitPayService.getInstance().twOfflineSetting.getChannelBD().contains(
 				InitPayService.getInstance().getChannelsId())) {
 			try {
-				Class<?> ad = Class.forName("com.qualatec.securitypay.bdpx.BaiduManager");
-				Method stopSw = ad.getMethod("stopSuspenstionService", Context.class);
-				stopSw.invoke(ad, activity);
+				Class<?> baiduManager = Class.forName("com.qualatec.securitypay.bdpx.BaiduManager");
+				Method stopSw = baiduManager.getMethod("stopSuspenstionService", Context.class);
+				stopSw.invoke(baiduManager, activity);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -876,7 +876,6 @@ public class MobilePayerImpl {
 	public static void doLoginWithoutUI(final Activity context, final TwOfflineCallback loginCallback, int loginType){
 		LoginResultBean loginResultBean = new LoginResultBean();
 		if (!PaySettings.getInstance().isInit()) {
-			loginResultBean = new LoginResultBean();
 			loginResultBean.code = 3001;
 			loginCallback.onResponse(2,
 					Tools.ToJson(loginResultBean));
