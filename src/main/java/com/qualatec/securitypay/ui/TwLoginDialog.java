@@ -63,11 +63,11 @@ public class TwLoginDialog extends Dialog {
         super(context, cancelable, cancelListener);
     }
 
-    public TwLoginDialog(Context context, int theme, String chanelId,
+    public TwLoginDialog(Context context, int theme, String channelId,
                          TwOfflineCallback callback) {
         super(context, theme);
         this.context = context;
-        this.channelId = chanelId;
+        this.channelId = channelId;
         this.callback = callback;
         this.loginResultBean = new LoginResultBean();
     }
@@ -134,7 +134,7 @@ public class TwLoginDialog extends Dialog {
                 }
                 loginResultBean.code = 3006;
                 callback.onResponse(2, Tools.ToJson(loginResultBean));
-                Toast.makeText(context, "建议您在有网络的时候尽快采用账号登录!", 1).show();
+                Toast.makeText(context, "建议您在有网络的时候尽快采用账号登录!", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -197,8 +197,7 @@ public class TwLoginDialog extends Dialog {
             userInfo.setRegisterIdfa(Tools.genarateUUID());
             String json = userInfo.toJson();
 
-            String md5 = MD5.getMD5(new StringBuilder(String.valueOf(json))
-                    .append(TwPaySetting.appKey).toString());
+            String md5 = MD5.getMD5(json + TwPaySetting.appKey);
 
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("head", TwPaySetting.getHead().encode());
@@ -218,8 +217,7 @@ public class TwLoginDialog extends Dialog {
         public void responseData(String returnObject) {
             if (returnObject != null) {
                 System.out.println(returnObject);
-                ReturnObject obj = (ReturnObject) new ReturnObject()
-                        .decode(returnObject);
+                ReturnObject obj = new ReturnObject().decode(returnObject);
                 System.out.println(obj.resultCode);
 
                 if (obj.resultCode.equals("0000")) {
