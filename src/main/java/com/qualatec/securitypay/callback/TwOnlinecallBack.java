@@ -19,7 +19,7 @@ public class TwOnlinecallBack implements TWCallback {
     private TwOfflineCallback callBack;
     private Activity context;
 
-    public TwOfflineCallback getcallBack() {
+    public TwOfflineCallback getCallBack() {
         return callBack;
     }
 
@@ -35,10 +35,10 @@ public class TwOnlinecallBack implements TWCallback {
         switch (payEvent) {
             // 初始化
             case 1:
-                HashMap<String, String> initMap = (HashMap) JsonStrTool.toMap(message);
-                String initSdkCode = (String) initMap.get("code");
+                HashMap<String, String> initMap = JsonStrTool.toMap(message);
+                String initSdkCode = initMap.get("code");
                 if (initSdkCode.equals("01")) {
-                    String channelId1 = initMap.get("channelId");
+                    String channelId = initMap.get("channelId");
                 } else if (initSdkCode.equals("02")) {
                 } else if (initSdkCode.equals("03")) {
                 }
@@ -46,8 +46,8 @@ public class TwOnlinecallBack implements TWCallback {
             // 登录
             case 2:
                 LoginResultBean loginResultBean = new LoginResultBean();
-                HashMap<String, String> loginMap = (HashMap) JsonStrTool.toMap(message);
-                String loginSdkCode = (String) loginMap.get("code");
+                HashMap<String, String> loginMap = JsonStrTool.toMap(message);
+                String loginSdkCode = loginMap.get("code");
                 if (loginSdkCode.equals("01")) {
                     String channelId = loginMap.get("channelId");
                     String userId = loginMap.get("userId");
@@ -74,8 +74,8 @@ public class TwOnlinecallBack implements TWCallback {
             // 退出
             case 4:
                 ExitResultBean exitResultBean = new ExitResultBean();
-                HashMap<String, String> exitMap = (HashMap) JsonStrTool.toMap(message);
-                String exitSdkCode = (String) exitMap.get("code");
+                HashMap<String, String> exitMap = JsonStrTool.toMap(message);
+                String exitSdkCode = exitMap.get("code");
                 if (exitSdkCode.equals("01")) {
                     exitResultBean.code = 5000;
                     context.finish();

@@ -5,14 +5,13 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 public class JsonStrTool {
 
 	/**
 	 * JSON 对象转为字符串 Map
 	 */
-	public static Map<String, String> toMap(String json) {
+	public static HashMap<String, String> toMap(String json) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		try {
 			JSONObject object = new JSONObject(json);
