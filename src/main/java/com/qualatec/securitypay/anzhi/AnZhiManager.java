@@ -31,8 +31,8 @@ public class AnZhiManager implements AzOutGameInter, InitSDKCallback, KeybackCal
 	private static AnZhiSdkCallBack mSdkManagerCall;
 	private static AnzhiUserCenter 	mAnzhiCenter;
 	private	static AnzhidjPay mAnzhidjPay;
-	private	static String Appkey;
-	private	static String AppSecret;
+	private	static String appKey;
+	private	static String appSecret;
 	private static String			gameName;
 
 	/**
@@ -52,18 +52,18 @@ public class AnZhiManager implements AzOutGameInter, InitSDKCallback, KeybackCal
 	 * The key, secret and callback are kept in static fields because payAnZhi sends them again
 	 * when it sets up the pay SDK.
 	 */
-	public void initAnzhi(String	AppKey,String	AppSecret,AnZhiSdkCallBack sdkCall,String GameName) {
-		Appkey = AppKey;
-		AnZhiManager.AppSecret = AppSecret;
+	public void initAnzhi(String	appKey,String	appSecret,AnZhiSdkCallBack sdkCall,String gameName) {
+		AnZhiManager.appKey = appKey;
+		AnZhiManager.appSecret = appSecret;
 		mSdkManagerCall = sdkCall;
-		gameName	=	GameName;
+		AnZhiManager.gameName	=	gameName;
 		CPInfo info = new CPInfo();
-		System.out.println("AppKey-"+AppKey);
-   	 	info.setAppKey(AppKey);
-   	 	info.setSecret(AppSecret);
+		System.out.println("AppKey-"+appKey);
+   	 	info.setAppKey(appKey);
+   	 	info.setSecret(appSecret);
    	 	info.setChannel("AnZhi");
-   	 	System.out.println("gameName  is "+GameName);
-   	 	info.setGameName(GameName);
+   	 	System.out.println("gameName  is "+gameName);
+   	 	info.setGameName(gameName);
    	 	info.setGameType(1);
    	 	
    	 	info.setRank(false);
@@ -91,17 +91,17 @@ public class AnZhiManager implements AzOutGameInter, InitSDKCallback, KeybackCal
 		}
 	}
 	
-	public void loginAnZhi(AnZhiSdkCallBack msSdkManagerCall) {
-		mSdkManagerCall = msSdkManagerCall;
+	public void loginAnZhi(AnZhiSdkCallBack sdkCall) {
+		mSdkManagerCall = sdkCall;
 		// Needs a successful initAnzhi first; otherwise mAnzhiCenter is null.
 		mAnzhiCenter.login(mContext, true);
 	}
 	
-	public void payAnZhi(String comname, float money, String paywaynum,String	strGameOder, Handler payHanlder,AnZhiSdkCallBack sdkCall) {
+	public void payAnZhi(String comname, float money, String paywaynum,String	strGameOrder, Handler payHandler,AnZhiSdkCallBack sdkCall) {
 		if (!DeviceUtil.haveInternet(mContext)) {
 			// Code 1000 is sent both when the network is down and when the pay SDK is absent, so
 			// the caller cannot tell them apart.
-			RequestHelper.sendMessage(payHanlder, 1000,
+			RequestHelper.sendMessage(payHandler, 1000,
 					Resource.getString(mContext, "tw_err_network"));
 			Toast.makeText(mContext,Resource.getString(mContext, "tw_err_network"),Toast.LENGTH_SHORT).show();
 		}else{
@@ -113,23 +113,23 @@ public class AnZhiManager implements AzOutGameInter, InitSDKCallback, KeybackCal
 		        	mSdkManagerCall = sdkCall;
 		        	CPDJInfo info = new CPDJInfo();
 		        	info.setOpenOfficialLogin(false);
-		        	info.setAppKey(Appkey);
-		        	info.setSecret(AppSecret);
+		        	info.setAppKey(appKey);
+		        	info.setSecret(appSecret);
 		        	info.setChannel("AnZhi");
-		        	System.out.println("AppKey-"+Appkey+",price-"+money+",cpOrder-"+strGameOder);
+		        	System.out.println("AppKey-"+appKey+",price-"+money+",cpOrder-"+strGameOrder);
 		        	mAnzhidjPay = AnzhidjPay.getInstance();
 		        	// The pay SDK is set up again on every payment, with the credentials saved by
 		        	// initAnzhi.
 		        	mAnzhidjPay.azinitSDK(mContext, info, callback);
 		        	// The game order id is passed twice, as the order and as its extra data.
-		        	mAnzhidjPay.pay(mContext, comname, money, strGameOder, strGameOder);
+		        	mAnzhidjPay.pay(mContext, comname, money, strGameOrder, strGameOrder);
 		        }
 		        
 		 	}
 			catch(Exception e)  //类不可用，不进行支付
 		 	{
 		 		System.out.println("Cannot com.anzhi.djpay.sdk.AnzhidjPay");
-		 		RequestHelper.sendMessage(payHanlder, 1000,Resource.getString(mContext, "tw_err_network"));
+		 		RequestHelper.sendMessage(payHandler, 1000,Resource.getString(mContext, "tw_err_network"));
 		 	}
 		}
 	}
@@ -191,20 +191,20 @@ public class AnZhiManager implements AzOutGameInter, InitSDKCallback, KeybackCal
 					// missing one read as 0, goes out as a failure with that code.
 					if (code == 200) { 
 						Message	msg	=	new Message();
-						Bundle	B	=	new Bundle();
-						B.putString("desc", code_desc);
-						B.putString("loginName", loginName);
-						B.putString("uid", uid);
-						msg.setData(B);
+						Bundle	bundle	=	new Bundle();
+						bundle.putString("desc", code_desc);
+						bundle.putString("loginName", loginName);
+						bundle.putString("uid", uid);
+						msg.setData(bundle);
 						msg.what	=	1;
 						mHandler.sendMessage(msg);
 					} else {
 						Message	msg	=	new Message();
-						Bundle	B	=	new Bundle();
-						B.putInt("code_erro", code);
-						B.putString("desc_erro", code_desc);
+						Bundle	bundle	=	new Bundle();
+						bundle.putInt("code_erro", code);
+						bundle.putString("desc_erro", code_desc);
 						msg.what	=	2;
-						msg.setData(B);
+						msg.setData(bundle);
 						mHandler.sendMessage(msg);
 					}
 				}
