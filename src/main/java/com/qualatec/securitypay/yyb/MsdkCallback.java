@@ -17,7 +17,6 @@ import com.tencent.msdk.tools.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 public class MsdkCallback implements WGPlatformObserver {
 
@@ -146,7 +145,7 @@ public class MsdkCallback implements WGPlatformObserver {
 
 	@Override
 	public String OnCrashExtMessageNotify() {
-		Logger.d(String.format(Locale.CHINA,  "OnCrashExtMessageNotify called"));
+		Logger.d("OnCrashExtMessageNotify called");
 		Date nowTime = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return "new Upload extra crashing message for bugly on " + sdf.format(nowTime);

@@ -82,7 +82,7 @@ public class YYBManager {
 	};
 
 	// 初始化应用宝
-	public static void initYYB(android.app.Activity activity, String qqAPPId,
+	public static void initYYB(Activity activity, String qqAPPId,
 			String qqAPPKey, String wxAppId, String msdkKey, String offerId) {
 		yybEnvironment = InitPayService.getInstance().twOfflineSetting.getYybEnvironment();
 		System.out.println(yybEnvironment.equals("text")?"当前使用的是测试环境":"当前使用的是正式环境");
@@ -141,7 +141,7 @@ public class YYBManager {
 			if ( ret.platform == WeGame.QQPLATID && !loginType) {
 				initQQPay(ret);
 				System.out.println("QQ 拉起支付-------");
-				onQQpay(ret);
+				onQQPay(ret);
 			} else if (ret.platform == WeGame.WXPLATID && !loginType) {
 				initWXPay(ret);
 				System.out.println("微信 拉起支付-------");
@@ -151,7 +151,7 @@ public class YYBManager {
 	}
 
 	// QQ支付
-	public static void onQQpay(LoginRet ret) {
+	public static void onQQPay(LoginRet ret) {
 		unipayAPI.setLogEnable(true);
 		for (TokenRet tr : ret.token) {
 			switch (tr.type) {
@@ -226,9 +226,9 @@ public class YYBManager {
 	}
 
 	// 发起QQ支付(入口)
-	public static void onQQPay(int _number, Handler handler) {
+	public static void onQQPay(int number, Handler handler) {
 		loginType = false;
-		YYBManager.number = _number;
+		YYBManager.number = number;
 		YYBManager.callback = handler;
 		if (msdkCallback == null) { // 应用宝初始化失败
 			RequestHelper.sendMessage(handler, 1000, Resource.getString(mContext,"tw_paying_failed"));
@@ -243,9 +243,9 @@ public class YYBManager {
 	}
 
 	// 发起微信支付
-	public static void onWXPay(int _number, Handler handler) {
+	public static void onWXPay(int number, Handler handler) {
 		loginType = false;
-		YYBManager.number = _number;
+		YYBManager.number = number;
 		YYBManager.callback = handler;
 		if (msdkCallback == null) { // 应用宝初始化失败
 			RequestHelper.sendMessage(handler, 1000, Resource.getString(mContext,"tw_paying_failed"));
