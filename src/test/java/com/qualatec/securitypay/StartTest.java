@@ -82,7 +82,7 @@ public class StartTest extends SdkTestBase {
 		answers.clear();
 		InitPayService.getInstance().setChannelsId("10002");
 		MobilePayerImpl.init(game, "app1", callback);
-		assertSame(game, BaiduManager.mContenxt);
+		assertSame(game, BaiduManager.mContext);
 		assertEquals("[1 {\"code\":2000}]", answers.toString());
 
 		answers.clear();

@@ -24,7 +24,7 @@ public class BaiduManager {
     public static Handler mHandler;
 
     public static BaiDuSdkCallBack mBaiDuSdkCallBack;
-    public static Activity mContenxt;
+    public static Activity mContext;
 
     /**
      * 百度初始化，开启支付时为SDK_PAY，否则为SDK_BASIC
@@ -35,7 +35,7 @@ public class BaiduManager {
      */
     public static void init(final Activity activity, boolean isPayOpened, BaiDuSdkCallBack baiDuSdkCallBack) {
         mBaiDuSdkCallBack = baiDuSdkCallBack;
-        mContenxt = activity;
+        mContext = activity;
         System.out.println("do baidu init");
 
         try {
@@ -76,7 +76,7 @@ public class BaiduManager {
      */
     public static void initAds() {
 
-        DKPlatform.getInstance().bdgameInit(mContenxt, new IDKSDKCallBack() {
+        DKPlatform.getInstance().bdgameInit(mContext, new IDKSDKCallBack() {
             @Override
             public void onResponse(String result) {
                 System.out.println("初始化完成了----");
@@ -94,15 +94,14 @@ public class BaiduManager {
         GamePropsInfo propsThird = new GamePropsInfo(chargingID, price, goodsName, "");
 
         try {
-            DKPlatform.getInstance().invokePayCenterActivity(mContenxt, propsThird, null, null, null, null, new IDKSDKCallBack() {
+            DKPlatform.getInstance().invokePayCenterActivity(mContext, propsThird, null, null, null, null, new IDKSDKCallBack() {
                 @Override
                 public void onResponse(String result) {
                     Log.d("GamePropsActivity", result);
                     JSONObject jo;
                     try {
                         jo = new JSONObject(result);
-                        int statusCode;
-                        statusCode = jo.getInt("function_status_code");
+                        int statusCode = jo.getInt("function_status_code");
                         if (statusCode == 3010) {
                             String mOrderId = null;
                             String mOrderStatus = null;
@@ -112,7 +111,7 @@ public class BaiduManager {
                             String mOrderOriginal = null;
                             if (jo.has("bd_order_id")) {
                                 mOrderId = jo.getString("bd_order_id");
-                                SharedUtil.getInstance(mContenxt).saveString("payment_orderid", mOrderId);
+                                SharedUtil.getInstance(mContext).saveString("payment_orderid", mOrderId);
                             }
                             if (jo.has("bd_order_status")) {
                                 mOrderStatus = jo.getString("bd_order_status");
@@ -140,44 +139,44 @@ public class BaiduManager {
                             }
                             String type = "1";
                             DemoRecordData demoRecordData = new DemoRecordData(mOrderProductId, mOrderPrice, type, String.valueOf(morderPrice));
-                            DemoDBDao.getInstance(mContenxt).updateRechargeRecord(demoRecordData);
+                            DemoDBDao.getInstance(mContext).updateRechargeRecord(demoRecordData);
                             System.out.println("paySuccess----morderId---" + mOrderId + "---orderPrice---" + mOrderPrice);
-                            RequestHelper.sendMessage(mHandler, 9999, Resource.getString(mContenxt, "tw_paying_success"));
+                            RequestHelper.sendMessage(mHandler, 9999, Resource.getString(mContext, "tw_paying_success"));
                         } else if (statusCode == 3015) {
                             System.out.println("用户透传数据不合法-----");
-                            RequestHelper.sendMessage(mHandler, 3001, Resource.getString(mContenxt, "tw_paying_other"));
+                            RequestHelper.sendMessage(mHandler, 3001, Resource.getString(mContext, "tw_paying_other"));
                         } else if (statusCode == 3014) {
                             System.out.println("Cancel pay------");
-                            RequestHelper.sendMessage(mHandler, 2000, Resource.getString(mContenxt, "tw_alipay_paying"));
+                            RequestHelper.sendMessage(mHandler, 2000, Resource.getString(mContext, "tw_alipay_paying"));
                         } else if (statusCode == 3011) {
                             if (jo.has("bd_order_id")) {
-                                SharedUtil.getInstance(mContenxt).saveString("payment_orderid", jo.getString("bd_order_id"));
+                                SharedUtil.getInstance(mContext).saveString("payment_orderid", jo.getString("bd_order_id"));
                             }
                             System.out.println("Pay Faild-------------");
-                            RequestHelper.sendMessage(mHandler, 1000, Resource.getString(mContenxt, "tw_paying_failed"));
+                            RequestHelper.sendMessage(mHandler, 1000, Resource.getString(mContext, "tw_paying_failed"));
 
                         } else if (statusCode == 3013) {
                             System.out.println("pay Excption-----");
-                            RequestHelper.sendMessage(mHandler, 3001, Resource.getString(mContenxt, "tw_paying_other"));
+                            RequestHelper.sendMessage(mHandler, 3001, Resource.getString(mContext, "tw_paying_other"));
                         } else if (statusCode == 3012) {
                             System.out.println("Pay Cancel---------");
-                            RequestHelper.sendMessage(mHandler, 2000, Resource.getString(mContenxt, "tw_alipay_paying"));
+                            RequestHelper.sendMessage(mHandler, 2000, Resource.getString(mContext, "tw_alipay_paying"));
                         } else {
                             System.out.println("未知情况-------------");
-                            RequestHelper.sendMessage(mHandler, 3001, Resource.getString(mContenxt, "tw_paying_other"));
+                            RequestHelper.sendMessage(mHandler, 3001, Resource.getString(mContext, "tw_paying_other"));
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
                         System.out.println("pay 异常--------");
-                        RequestHelper.sendMessage(mHandler, 3001, Resource.getString(mContenxt, "tw_paying_other"));
+                        RequestHelper.sendMessage(mHandler, 3001, Resource.getString(mContext, "tw_paying_other"));
 
                     }
                 }
             });
         } catch (Exception e) {
             System.out.println("pay 异常--------");
-            RequestHelper.sendMessage(mHandler, 3001, Resource.getString(mContenxt, "tw_paying_other"));
+            RequestHelper.sendMessage(mHandler, 3001, Resource.getString(mContext, "tw_paying_other"));
         }
     }
 
