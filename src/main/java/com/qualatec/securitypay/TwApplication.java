@@ -106,9 +106,8 @@ public class TwApplication extends Application {
 				}
 				if (InitPayService.getInstance().twOfflineSetting.getChannelJL().contains(channelid)) {
 					//金立话费
-					InitPayService mInitPayService = InitPayService.getInstance();
 					System.out.println("JinLi Init");
-					JinLiManager.onCreateJL(mInitPayService.getJlApiKey(), mInitPayService.getJlPrivateKey(),context);
+					JinLiManager.onCreateJL(payService.getJlApiKey(), payService.getJlPrivateKey(),context);
 				}
 				//OPPO 支付
 				if (InitPayService.getInstance().twOfflineSetting.getChannelOpoo().contains(channelid)) {

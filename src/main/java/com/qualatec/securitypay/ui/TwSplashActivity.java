@@ -106,10 +106,8 @@ public class TwSplashActivity extends Activity {
                             "tw_logo_4399_l"));
                 }
             }, time * 1000 / 2);
-        } else if ((p.twOfflineSetting
-                .getChannelMMY()) != null
-                && (p.twOfflineSetting.getChannelMMY()
-                .equals(channelid))) {
+        } else if (p.twOfflineSetting.getChannelMMY() != null
+                && p.twOfflineSetting.getChannelMMY().equals(channelid)) {
             new Handler().postDelayed(new Runnable() {
 
                 @Override
